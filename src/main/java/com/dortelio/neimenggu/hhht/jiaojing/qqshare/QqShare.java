@@ -3,11 +3,14 @@ package com.dortelio.neimenggu.hhht.jiaojing.qqshare;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
+import android.webkit.JavascriptInterface;
 
 import com.tencent.tauth.Tencent;
 import com.dortelio.neimenggu.hhht.jiaojing.R;
 import com.dortelio.neimenggu.hhht.jiaojing.DortelioAppActivity;
 import com.dortelio.neimenggu.hhht.jiaojing.config.ShareConfig;
+
+import java.io.File;
 
 /**
  * Builds a QQ share request from a "#"-separated string and hands it to the Tencent SDK.
@@ -28,8 +31,11 @@ public class QqShare {
         picPath = storageDir + config.getAppPath() + picFileName;
     }
 
+    /** Once a share of the locally saved picture has finished, that file is deleted. */
     final void onShareFinished(String imageUrl) {
-
+        if ("localPic".equals(imageUrl)) {
+            new File(picPath).delete();
+        }
     }
 
     public void initTencent() {
@@ -42,6 +48,7 @@ public class QqShare {
      * condition is "opinion#imageUrl#openUrl", with the literal "null" for an absent field. split
      * drops trailing empty fields, so "a##" gives one element and indexing [1] throws.
      */
+    @JavascriptInterface
     public void share(String condition) {
         // The Tencent instance is created lazily on the first share.
         if (tencentApi == null) {
