@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.sina.weibo.sdk.api.ImageObject;
@@ -49,6 +50,7 @@ public class WeiboShare{
 		picPath = storageDir+activity.getString(R.string.app_path)+picFileName;
 	}
 	
+	@JavascriptInterface
 	public void share(String shareInfo){
 		// registerApp is repeated on every share, not only in initWeibo.
 		shareApi.registerApp();
