@@ -1,10 +1,14 @@
 package com.dortelio.neimenggu.hhht.jiaojing;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
+import com.dortelio.neimenggu.hhht.jiaojing.bridge.PayBridge;
 import com.dortelio.neimenggu.hhht.jiaojing.config.ShareConfig;
 import com.dortelio.neimenggu.hhht.jiaojing.qqshare.QqShare;
+import com.dortelio.neimenggu.hhht.jiaojing.unionpay.UnionPayInstaller;
 import com.dortelio.neimenggu.hhht.jiaojing.weibo.WeiboShare;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
@@ -29,6 +33,10 @@ public class DortelioAppActivity extends CordovaActivity implements IWeiboHandle
         WeiboShare weiboShare = new WeiboShare(this);
         weiboShare.initWeibo();
         appView.addJavascriptInterface(weiboShare, "weiboShare");
+        UnionPayInstaller installer = new UnionPayInstaller(this);
+        PayBridge payBridge = new PayBridge(this, new Handler(Looper.getMainLooper(), installer));
+        installer.setPayBridge(payBridge);
+        appView.addJavascriptInterface(payBridge, "payBridge");
         loadUrl("file:///android_asset/www/index.html");
     }
 
