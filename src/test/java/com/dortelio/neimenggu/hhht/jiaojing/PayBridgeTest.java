@@ -120,8 +120,9 @@ public class PayBridgeTest {
     }
 
     @Test
-    public void anEmptyTnShowsTheNetworkErrorDialog() {
+    public void anEmptyTnShowsTheNetworkErrorDialogAndPaysNothing() {
         installPlugin(53);
         assertEquals("错误提示", shadowOf(pay("")).getTitle());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

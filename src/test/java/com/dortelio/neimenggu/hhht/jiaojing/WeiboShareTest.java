@@ -82,11 +82,11 @@ public class WeiboShareTest {
     }
 
     @Test
-    public void aMissingLocalPictureShowsAToastAndStillSendsTheRequest() {
+    public void aMissingLocalPictureShowsAToastAndSendsNoRequest() {
         installWeibo(5000);
         weiboShare.share("堵车#localPic#null");
         assertEquals("获取图片失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(sentToWeibo().hasExtra("imageData"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class UnionPayInstaller implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         String tn = "";
-        // A null or empty obj shows a network-error dialog, but execution continues with tn = "".
+        // A null or empty obj shows a network-error dialog, and no payment starts.
         if (msg.obj != null && ((String) msg.obj).length() != 0) {
             tn = (String) msg.obj;
         } else {
@@ -90,6 +90,7 @@ public class UnionPayInstaller implements Handler.Callback {
             builder.setMessage("网络连接失败,请重试!");
             builder.setNegativeButton("确定", new DismissListener(this));
             builder.create().show();
+            return false;
         }
 
         // "00" on product phones, otherwise "01"

@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -78,8 +79,10 @@ public class WeiboShare{
 					// FileNotFoundException, which is caught as an IOException below.
 					if ("localPic".equals(url)) {
 						File fis = new File(picPath);
+						FileInputStream in = new FileInputStream(fis);
 						Bitmap resizeBmp = BitmapFactory
-								.decodeStream(new FileInputStream(fis));
+								.decodeStream(in);
+						in.close();
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						resizeBmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 						ImageObject imageObject = new ImageObject();
@@ -94,7 +97,9 @@ public class WeiboShare{
 						weiboMessage.textObject = textObject;					
 					} else {
 						// The remote image is read on the calling thread.
-						Bitmap net = BitmapFactory.decodeStream(new URL(url).openStream());
+						InputStream in = new URL(url).openStream();
+						Bitmap net = BitmapFactory.decodeStream(in);
+						in.close();
 						ImageObject imageObject = new ImageObject();
 						imageObject.identify = Utility.generateGUID();
 						imageObject.description = opinion;
@@ -108,11 +113,12 @@ public class WeiboShare{
 						weiboMessage.textObject = textObject;
 					}
 				} catch (MalformedURLException e) {
-					// After either toast, the request below is still sent with whatever parts were
-					// set.
+					// After either toast, no request is sent.
 					Toast.makeText(activity, "获取图片失败", Toast.LENGTH_SHORT).show();
+					return;
 				} catch (IOException e) {
 					Toast.makeText(activity, "获取图片失败", Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				
