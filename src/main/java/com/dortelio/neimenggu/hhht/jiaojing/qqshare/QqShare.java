@@ -45,20 +45,19 @@ public class QqShare {
 
 
     /**
-     * condition is "opinion#imageUrl#openUrl", with the literal "null" for an absent field. split
+     * shareInfo is "opinion#imageUrl#openUrl", with the literal "null" for an absent field. split
      * drops trailing empty fields, so "a##" gives one element and indexing [1] throws.
      */
     @JavascriptInterface
-    public void share(String condition) {
+    public void share(String shareInfo) {
         // The Tencent instance is created lazily on the first share.
         if (tencentApi == null) {
             initTencent();
         }
-        String[] optionTexts = condition.split("#");
+        String[] optionTexts = shareInfo.split("#");
         String opinion = optionTexts[0].trim();
-        String url = optionTexts[1].trim();
+        String imageUrl = optionTexts[1].trim();
         String openurl = optionTexts[2].trim();
-        final String imageUrl = url;
         final Bundle params = new Bundle();
         params.putString("appName", config.getAppName());
         params.putString("title", config.getAppName() + "分享");

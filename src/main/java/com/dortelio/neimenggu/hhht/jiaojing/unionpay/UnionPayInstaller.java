@@ -63,14 +63,14 @@ public class UnionPayInstaller implements Handler.Callback {
      * Both buttons go back in history. Only confirm also launches the plugin installer.
      */
     private void showInstallDialog() {
-        DialogInterface.OnClickListener listener = new InstallConfirmListener(this);
+        DialogInterface.OnClickListener confirmListener = new InstallConfirmListener(this);
         DialogInterface.OnClickListener cancelListener = new InstallCancelListener(this);
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.setTitle("银联安全支付");
-        dialog.setMessage("银联安全支付控件未被正确安装，检查并重新安装？");
-        dialog.setPositiveButton("确定", listener);
-        dialog.setNegativeButton("取消", cancelListener);
-        dialog.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("银联安全支付");
+        builder.setMessage("银联安全支付控件未被正确安装，检查并重新安装？");
+        builder.setPositiveButton("确定", confirmListener);
+        builder.setNegativeButton("取消", cancelListener);
+        builder.create().show();
 
     }
 

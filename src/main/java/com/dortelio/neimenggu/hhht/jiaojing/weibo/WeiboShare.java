@@ -78,18 +78,18 @@ public class WeiboShare{
 					// "localPic" decodes the file at picPath. A missing file throws
 					// FileNotFoundException, which is caught as an IOException below.
 					if ("localPic".equals(url)) {
-						File fis = new File(picPath);
-						FileInputStream in = new FileInputStream(fis);
-						Bitmap resizeBmp = BitmapFactory
+						File picFile = new File(picPath);
+						FileInputStream in = new FileInputStream(picFile);
+						Bitmap bitmap = BitmapFactory
 								.decodeStream(in);
 						in.close();
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
-						resizeBmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 						ImageObject imageObject = new ImageObject();
 						imageObject.identify = Utility.generateGUID();
 						imageObject.description = opinion;
 						imageObject.title = opinion;
-						imageObject.setImageObject(resizeBmp);
+						imageObject.setImageObject(bitmap);
 						TextObject textObject = new TextObject();
 						textObject.actionUrl = activity.getString(R.string.app_share_url);
 						textObject.text=opinion;
@@ -98,13 +98,13 @@ public class WeiboShare{
 					} else {
 						// The remote image is read on the calling thread.
 						InputStream in = new URL(url).openStream();
-						Bitmap net = BitmapFactory.decodeStream(in);
+						Bitmap bitmap = BitmapFactory.decodeStream(in);
 						in.close();
 						ImageObject imageObject = new ImageObject();
 						imageObject.identify = Utility.generateGUID();
 						imageObject.description = opinion;
 						imageObject.title = opinion;
-						imageObject.setImageObject(net);
+						imageObject.setImageObject(bitmap);
 						TextObject textObject = new TextObject();
 						// With openurl "null", the link falls back to the image URL itself.
 						textObject.actionUrl = (!openurl.equals("null"))?openurl:url;
